@@ -1,0 +1,10 @@
+package com.u14.backyardmaster;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.u14.backyardmaster";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.1.3";
+  public static final int VERSION_CODE = 21003;
+}
