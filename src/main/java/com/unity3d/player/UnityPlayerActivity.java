@@ -597,7 +597,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     AdConstant.SendVideoEvent(AdConstant.VideoType.Insert2,AdConstant.ADStateCode.onAdReward);
                 }
             }, HNAdType.INTERSTITIAL);
-            interstitialAd2.loadAd("10000010000");
+            interstitialAd2.loadAd("10000010006");
         }
 
         if(rewardVideoAd == null) {
