@@ -102,8 +102,10 @@ public class UnityPlayerActivityTest {
         assertEquals(unity == null ? emptyList() : asList(unity), firstWords(log("UnityPlayer")));
         assertEquals(sdk == null ? emptyList() : asList(sdk), firstWords(log("HNCUnionSDK")));
         List<String> ads = new ArrayList<>();
-        for (String type : ad == null ? new ArrayList<String>() : ADS) {
-            ads.add(type + " " + ad);
+        if (ad != null) {
+            for (String type : ADS) {
+                ads.add(type + " " + ad);
+            }
         }
         assertEquals(ads, log("HNAd"));
     }
