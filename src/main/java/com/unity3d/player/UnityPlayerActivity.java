@@ -902,7 +902,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 Log.i(TAG, "full video ad is not ready");
                 // This event is sent on every not-ready call, whether or not the throttle below
                 // starts a reload.
-                AdConstant.SendVideoEvent(AdConstant.VideoType.MessageFlow,AdConstant.ADStateCode.onAdFailed);
+                AdConstant.SendVideoEvent(AdConstant.VideoType.FullScreen,AdConstant.ADStateCode.onAdFailed);
                 long now = System.currentTimeMillis();
                 // Limits reloads while the ad is not ready. The first miss (timer still 0) always
                 // loads; after that, a miss reloads only when more than 3000 ms have passed.

@@ -218,6 +218,7 @@ public class UnityPlayerActivityTest {
         // The first miss reloads, the one 2000 ms later does not, the one 3500 ms after the first does.
         assertEquals(2, count(log("HNAd"), "REWARDVIDEO loadAd 1000009999"));
         assertEquals(2, count(log("HNAd"), "FULLVIDEO loadAd 1000009994"));
+        assertEquals(3, count(log("GameSplashActivity"), "SendVideoEvent:FullScreen-onAdFailed"));
         assertEquals(emptyList(), unity());
     }
 
