@@ -542,7 +542,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     // call finds one ready.
                     if(interstitialAd1 != null){
                         Log.i(TAG, "interstitial1 Load");
-                        interstitialAd1.loadAd("10000010000");
+                        interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
                     }
                 }
 
@@ -552,7 +552,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     AdConstant.SendVideoEvent(AdConstant.VideoType.Insert1,AdConstant.ADStateCode.onAdReward);
                 }
             }, HNAdType.INTERSTITIAL);
-            interstitialAd1.loadAd("10000010000");
+            interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
         }
 
         if(interstitialAd2 == null){
@@ -587,7 +587,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     AdConstant.SendVideoEvent(AdConstant.VideoType.Insert2,AdConstant.ADStateCode.onAdDismissed);
                     if(interstitialAd2 != null){
                         Log.i(TAG, "interstitial2 Load");
-                        interstitialAd2.loadAd("10000010006");
+                        interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
                     }
                 }
 
@@ -597,7 +597,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     AdConstant.SendVideoEvent(AdConstant.VideoType.Insert2,AdConstant.ADStateCode.onAdReward);
                 }
             }, HNAdType.INTERSTITIAL);
-            interstitialAd2.loadAd("10000010006");
+            interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
         }
 
         if(rewardVideoAd == null) {
@@ -633,7 +633,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     // Reloads after dismissal so that the next reward video is ready.
                     if (rewardVideoAd != null) {
                         Log.i(TAG, "rewardVideo load");
-                        rewardVideoAd.loadAd("1000009999");
+                        rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                     }
                 }
 
@@ -678,7 +678,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     // Reloads after dismissal so that the next full-screen video is ready.
                     if (fullVideoAd != null) {
                         Log.i(TAG, "fullVideo load");
-                        fullVideoAd.loadAd("1000009994");
+                        fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                     }
                 }
 
@@ -688,7 +688,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     AdConstant.SendVideoEvent(AdConstant.VideoType.FullScreen,AdConstant.ADStateCode.onAdReward);
                 }
             }, HNAdType.FULLVIDEO);
-            fullVideoAd.loadAd("1000009994");
+            fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
         if(feedAd == null){
             feedAd = new HNAd(this, new IHNAdListener() {
@@ -819,7 +819,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void loadFeedAd(){
         Log.i(TAG, "加载feed广告---->");
         if(mGameMainActivity.feedAd != null){
-            mGameMainActivity.feedAd.showAd("1000009995");
+            mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
         }
     }
 
@@ -827,7 +827,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void loadFeed2Ad(){
         Log.i(TAG, "加载feed广告---->");
         if(mGameMainActivity.feed2Ad != null){
-            mGameMainActivity.feed2Ad.showAd("1000009998");
+            mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
         }
     }
 
@@ -854,7 +854,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void loadBanner(){
         if(mGameMainActivity.bannerAd != null){
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("7");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
         }
     }
 
@@ -862,7 +862,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void loadRewardVideoAd(){
         if (mGameMainActivity.rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("1000009999");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
 
@@ -870,7 +870,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void showFeedAd(){
         Log.i(TAG, "展示feed广告---->");
         if(mGameMainActivity.feedAd != null){
-            mGameMainActivity.feedAd.showAd("1000009995");
+            mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
         }
     }
 
@@ -878,7 +878,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void showFeed2Ad(){
         Log.i(TAG, "展示feed广告---->");
         if(mGameMainActivity.feed2Ad != null){
-            mGameMainActivity.feed2Ad.showAd("1000009998");
+            mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
         }
     }
 
@@ -886,7 +886,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void loadFullVideoAd(){
         if (mGameMainActivity.fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("1000009994");
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
     }
 
@@ -897,7 +897,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (mGameMainActivity.fullVideoAd != null) {
             if(mGameMainActivity.fullVideoAd.isReady()) {
                 Log.i(TAG, "展示全屏视频广告...");
-                mGameMainActivity.fullVideoAd.showAd("1000009994");
+                mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
             }else{
                 Log.i(TAG, "full video ad is not ready");
                 // This event is sent on every not-ready call, whether or not the throttle below
@@ -926,7 +926,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (mGameMainActivity.rewardVideoAd != null) {
             if(mGameMainActivity.rewardVideoAd.isReady()) {
                 Log.i(TAG, "展示激励视频广告...");
-                mGameMainActivity.rewardVideoAd.showAd("1000009999");
+                mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
             }else{
                 Log.i(TAG, "reward video ad is not ready");
                 long now = System.currentTimeMillis();
@@ -948,7 +948,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // Unlike the videos, no isReady check is made before showing.
         if(mGameMainActivity.interstitialAd1 != null){
             Log.i(TAG, "展示插屏1---->");
-            mGameMainActivity.interstitialAd1.showAd("10000010000");
+            mGameMainActivity.interstitialAd1.showAd(AdConstant.INTERSTITIAL1_ID);
         }
     }
 
@@ -956,7 +956,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void showInterstitialAd2(){
         if(mGameMainActivity.interstitialAd2 != null){
             Log.i(TAG, "展示插屏2---->");
-            mGameMainActivity.interstitialAd2.showAd("10000010006");
+            mGameMainActivity.interstitialAd2.showAd(AdConstant.INTERSTITIAL2_ID);
         }
     }
 
@@ -964,7 +964,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public static void showBanner(){
         if(mGameMainActivity.bannerAd != null){
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("7");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
         }
     }
 
