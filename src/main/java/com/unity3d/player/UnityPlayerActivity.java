@@ -909,8 +909,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // Example: a miss at 10000 loads and stores 10000; a miss at 12000 (2000 ms later)
                 // does not; a miss at 13500 (3500 ms later) loads again. A miss exactly 3000 ms
                 // later does not, because the test is strict.
-                boolean bFlag = (0 == mFullVideoTime || 3000 < now - mFullVideoTime) ? true : false;
-                if(bFlag)
+                if(0 == mFullVideoTime || 3000 < now - mFullVideoTime)
                 {
                     mFullVideoTime = now;
                     loadFullVideoAd();
@@ -933,8 +932,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // Same 3000 ms throttle as the full-screen video: the first miss always loads, and
                 // later misses reload only after more than 3000 ms. Here nothing is sent to Unity,
                 // only the log line.
-                boolean bFlag = (0 == mRewardVideoTime || 3000 < now - mRewardVideoTime) ? true : false;
-                if(bFlag)
+                if(0 == mRewardVideoTime || 3000 < now - mRewardVideoTime)
                 {
                     mRewardVideoTime = now;
                     loadRewardVideoAd();
