@@ -46,7 +46,7 @@ public class AdConstant {
             case Reward:
                 // Unity receives ordinals, not names: Reward with onAdReward sends "1-5".
                 // Reordering either enum changes these numbers.
-                String str = String.valueOf(type.ordinal()) + "-" + String.valueOf(code.ordinal());
+                String str = type.ordinal() + "-" + code.ordinal();
                 SDKListener.CallUnityMethod(SDKListener.UnityMethod.OnVideoEvent, str);
                 break;
         }
