@@ -991,8 +991,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         });
     }
 
-    public static void requestCustomData(Activity activity, IHNCustomListener rcd) {
-        HNCUnionSDK.requestCustomData(activity, rcd);
+    public static void requestCustomData(Activity activity, IHNCustomListener listener) {
+        HNCUnionSDK.requestCustomData(activity, listener);
     }
 
     /**
